@@ -1,0 +1,207 @@
+package com.renbetec.edgelight;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.renbetec.edgelight.lockscreen.Native_Banner_faz;
+
+import java.io.IOException;
+
+/**
+ * Style grid built from the asset folder "thumb1". Color choices go into a prefs file named after
+ * the package.
+ */
+public class SettingActivity_faz extends Activity {
+    GridView list;
+    String[] liststyle;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
+    ImageView bck;
+
+    
+
+    public InterstitialAd ShowSecond;
+
+
+    public ProgressDialog progressDialog;
+
+
+
+    /**
+     * Same 4000 ms flow as the other settings screens, but the fallback destroys the interstitial.
+     * ShowSecond is non-null by then because onCreate calls ShowAdSecond synchronously right after
+     * this.
+     */
+    public void showfb1(final Context context) {
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("Please Wait Ad Loading...");
+
+        progressDialog.setCancelable(true);
+
+        progressDialog.show();
+        Handler pdCanceller = new Handler();
+        pdCanceller.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+
+                if (ShowSecond != null && ShowSecond.isAdLoaded()) {
+
+                    progressDialog.cancel();
+                    progressDialog.dismiss();
+                    ShowSecond.show();
+
+                } else {
+                    progressDialog.cancel();
+                    progressDialog.dismiss();
+                    ShowSecond.destroy();
+                }
+            }
+        }, 4000);
+
+    }
+
+    private void ShowAdSecond() {
+
+        ShowSecond = new InterstitialAd(this, getString(R.string.fb_interstitial_second));
+        ShowSecond.loadAd();
+        // Callbacks use progressDialog, so showfb1 must have run first.
+        ShowSecond.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                Log.e("errorr", adError.getErrorMessage());
+
+                // Closes the dialog 3000 ms after a load error.
+                Handler pdCanceller = new Handler();
+                pdCanceller.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        progressDialog.cancel();
+                        progressDialog.dismiss();
+                    }
+                }, 3000);
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                Log.e("onAdLoaded", "Load");
+
+                if (ShowSecond != null && ShowSecond.isAdLoaded()) {
+
+                    progressDialog.cancel();
+                    progressDialog.dismiss();
+                    ShowSecond.show();
+                }
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.faz_activity_setting);
+        loadBanner();
+        showfb1(this);
+        ShowAdSecond();
+        list = (GridView) findViewById(R.id.listvideo1);
+        // If listing fails, liststyle stays null and is handed to the adapter as is.
+        try {
+            liststyle = getAssets().list("thumb1");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        list.setAdapter(new GalleryAdapter1_faz(this, liststyle));
+
+        // saveColor depends on prefs, which is only set here.
+        prefs = getSharedPreferences(getPackageName(),
+                Context.MODE_PRIVATE);
+        bck = findViewById(R.id.bck);
+        bck.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+    }
+    SharedPreferences prefs;
+    @Override
+    public void onBackPressed() {
+
+        super.onBackPressed();
+
+        finish();
+
+    }
+
+
+    LinearLayout adView;
+
+
+    /**
+     * Stores the color under "<package>.color.<num>" for num 1 to 4; other values are ignored.
+     * Example: num 2 in package com.x writes key "com.x.color.2". apply writes asynchronously.
+     */
+    public final void saveColor(int num, int color) {
+        Log.d("if_you_need_color", String.valueOf(color));
+        if (num == 1) {
+            prefs.edit().putInt(getPackageName() + ".color.1", color)
+                    .apply();
+        } else if (num == 2) {
+            prefs.edit().putInt(getPackageName() + ".color.2", color)
+                    .apply();
+        } else if (num == 3) {
+            prefs.edit().putInt(getPackageName() + ".color.3", color)
+                    .apply();
+        } else if (num == 4) {
+            prefs.edit().putInt(getPackageName() + ".color.4", color)
+                    .apply();
+
+        }
+    }
+
+    private void loadBanner() {
+
+        adView = (LinearLayout) findViewById(R.id.adView);
+       // The native banner is loaded with the application context into R.id.adView.
+       new Native_Banner_faz().nativebanner(getApplicationContext(),(LinearLayout) findViewById(R.id.adView));
+
+    }
+
+
+}

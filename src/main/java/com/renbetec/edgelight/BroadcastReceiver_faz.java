@@ -26,6 +26,8 @@ public class BroadcastReceiver_faz extends BroadcastReceiver {
                         intentChangeWall = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                         intentChangeWall.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                                 new ComponentName(context, BorderlightWallpaperService_faz.class));
+                        // A receiver's context is no activity: without a new task the call throws.
+                        intentChangeWall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intentChangeWall);
 
                     // The flag is written before the lockscreen service is started.

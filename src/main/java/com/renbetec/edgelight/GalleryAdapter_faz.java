@@ -50,7 +50,7 @@ public class GalleryAdapter_faz extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items.size() - 1;
+        return items.size();
     }
 
     @Override

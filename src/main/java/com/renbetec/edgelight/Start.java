@@ -228,7 +228,6 @@ public class Start extends AppCompatActivity {
         String manufacturer = Build.MANUFACTURER;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.setTitle(TITLE);
         builder.setMessage("This devices require additional auto start permission to work properly.");
         // PACKAGE_NAME and PACKAGE_ACITIVITY are read when Allow is tapped, after the branch below
         // has assigned them.
@@ -259,7 +258,7 @@ public class Start extends AppCompatActivity {
             PACKAGE_ACITIVITY = "com.miui.permcenter.autostart.AutoStartManagementActivity";
             PASSessionManager.setAutoStart(true);
 
-            builder.show();
+            builder.setTitle(TITLE).show();
 
         } else if (Build.BRAND.equalsIgnoreCase("Letv")) {
             TITLE = "Letv device detected";
@@ -267,7 +266,7 @@ public class Start extends AppCompatActivity {
             PACKAGE_ACITIVITY = "com.letv.android.letvsafe.AutobootManageActivity";
             PASSessionManager.setAutoStart(true);
 
-            builder.show();
+            builder.setTitle(TITLE).show();
 
         } else if (Build.BRAND.equalsIgnoreCase("vivo")) {
             TITLE = "vivo device detected";
@@ -275,7 +274,7 @@ public class Start extends AppCompatActivity {
             PACKAGE_ACITIVITY = "com.vivo.permissionmanager.activity.BgStartUpManagerActivity";
             PASSessionManager.setAutoStart(true);
 
-            builder.show();
+            builder.setTitle(TITLE).show();
 
         } else if (Build.BRAND.equalsIgnoreCase("oppo")) {
             TITLE = "oppo device detected";
@@ -283,7 +282,7 @@ public class Start extends AppCompatActivity {
             PACKAGE_ACITIVITY = "com.coloros.safecenter.permission.startup.StartupAppListActivity";
             PASSessionManager.setAutoStart(true);
 
-            builder.show();
+            builder.setTitle(TITLE).show();
 
         } else {
             PASSessionManager.setAutoStart(true);

@@ -1,0 +1,14 @@
+// Stand-in for the Facebook Audience Network SDK, which is not rebuilt here: it never fills.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class NativeBannerAdView {
+    public enum Type { HEIGHT_100 }
+
+    /** Only a loaded ad can be rendered, and the stand-in never loads one. */
+    public static View render(Context context, NativeBannerAd ad, Type type) {
+        throw new IllegalStateException("stand-in: no ad was loaded");
+    }
+}

@@ -35,7 +35,7 @@ public class BroadcastReceiver_faz extends BroadcastReceiver {
                     Lockscreen_faz lockscreen = Lockscreen_faz.getInstance(context);
                     lockscreen.startLockscreenService();
                 } catch (Exception e) {
-
+                    Log.e(TAG, "Restart failed", e);
                 }
             }
 

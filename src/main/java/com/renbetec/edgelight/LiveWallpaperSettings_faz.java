@@ -73,12 +73,13 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
     public String getmethodfromString(Uri theMediaUri) {
         if( theMediaUri.getScheme().toString().compareTo("content")==0)
         {
-            Cursor cursor = getApplicationContext().getContentResolver().query(theMediaUri, null, null, null, null);
+            try (Cursor cursor = getApplicationContext().getContentResolver().query(theMediaUri, null, null, null, null)) {
             if (cursor.moveToFirst())
             {
                 return Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))).getLastPathSegment().toString();
             }
             else return "unknown";
+            }
         }
         else
         {
@@ -174,7 +175,7 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
         progressDialog.setCancelable(true);
 
         progressDialog.show();
-        Handler pdCanceller = new Handler();
+        Handler pdCanceller = handler;
         pdCanceller.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -220,7 +221,7 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
 
                 // On a load error the dialog closes after 3000 ms, normally ahead of the 4000 ms
                 // fallback in showfb1.
-                Handler pdCanceller = new Handler();
+                Handler pdCanceller = handler;
                 pdCanceller.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -514,6 +515,15 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
         }
 
     }
+
+    /** Leaving the screen drops the pending dialog and ad tasks and releases the interstitial. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        ShowSecond.destroy();
+        super.onDestroy();
+    }
+
     private boolean adShown = false;
     private Handler handler= new Handler();
     private Runnable run1= new Runnable1(this);

@@ -36,6 +36,7 @@ public class SettingActivity_faz extends Activity {
 
 
     public ProgressDialog progressDialog;
+    private final Handler handler = new Handler();
 
 
 
@@ -51,7 +52,7 @@ public class SettingActivity_faz extends Activity {
         progressDialog.setCancelable(true);
 
         progressDialog.show();
-        Handler pdCanceller = new Handler();
+        Handler pdCanceller = handler;
         pdCanceller.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -94,7 +95,7 @@ public class SettingActivity_faz extends Activity {
                 Log.e("errorr", adError.getErrorMessage());
 
                 // Closes the dialog 3000 ms after a load error.
-                Handler pdCanceller = new Handler();
+                Handler pdCanceller = handler;
                 pdCanceller.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -167,6 +168,14 @@ public class SettingActivity_faz extends Activity {
 
         finish();
 
+    }
+
+    /** Leaving the screen drops the pending dialog and ad tasks and releases the interstitial. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        ShowSecond.destroy();
+        super.onDestroy();
     }
 
 

@@ -35,6 +35,7 @@ public class SettingActivity_notch_faz extends Activity {
 
 
     public ProgressDialog progressDialog;
+    private final Handler handler = new Handler();
 
 
     /**
@@ -48,7 +49,7 @@ public class SettingActivity_notch_faz extends Activity {
 
         progressDialog.setCancelable(true);
         progressDialog.show();
-        Handler pdCanceller = new Handler();
+        Handler pdCanceller = handler;
         pdCanceller.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -90,7 +91,7 @@ public class SettingActivity_notch_faz extends Activity {
 
                 // Closes the dialog 3000 ms after a load error, normally before the 4000 ms
                 // fallback.
-                Handler pdCanceller = new Handler();
+                Handler pdCanceller = handler;
                 pdCanceller.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -163,6 +164,14 @@ public class SettingActivity_notch_faz extends Activity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    /** Leaving the screen drops the pending dialog and ad tasks and releases the interstitial. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        ShowSecond.destroy();
+        super.onDestroy();
     }
 
 

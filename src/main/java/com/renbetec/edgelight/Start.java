@@ -124,13 +124,13 @@ public class Start extends AppCompatActivity {
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // Both NetworkInfo objects must be non-null. A device that reports no info for either
-        // radio type is treated as offline here.
+        // Either radio may report no info (a wifi-only tablet has no mobile radio); the device
+        // is online when one that exists is connected.
         NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI); //get wifi info
         NetworkInfo mobinfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); //get mobile data info
 
         //check null data or connection status
-        if (mobinfo != null && wifiInfo != null && (wifiInfo.isConnected() || mobinfo.isConnected()))
+        if ((wifiInfo != null && wifiInfo.isConnected()) || (mobinfo != null && mobinfo.isConnected()))
         {
             //Yay! connection available
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

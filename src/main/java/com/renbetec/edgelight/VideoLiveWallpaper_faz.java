@@ -44,6 +44,7 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
         SharedPreferences preferences = null;
         Boolean screen_onoff_flag = false;
         SharedPreferences shd = null;
+        ed_cost_faz settingsObserver = null;
 
         final VideoLiveWallpaper_faz owner;
         final VideoLiveWallpaper_faz ownerCopy;
@@ -72,7 +73,7 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
             this.textPaint.setStyle(Paint.Style.STROKE);
             // Watches all of Settings.System, descendants included, so auto-rotate changes reach
             // methodClass.
-            serviceContext.getApplicationContext().getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, new ed_cost_faz(this, this,null, ownerCopy));
+            serviceContext.getApplicationContext().getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, this.settingsObserver = new ed_cost_faz(this, this,null, ownerCopy));
         }
 
         /**
@@ -113,6 +114,8 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this.releasePlayer();
+                    Toast.makeText(this.serviceContext.getApplicationContext(), "Video cannot be opened", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -160,6 +163,13 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
 
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
+        }
+
+        /** A destroyed engine stops watching both the settings and its prefs file. */
+        public void onDestroy() {
+            super.onDestroy();
+            this.serviceContext.getApplicationContext().getContentResolver().unregisterContentObserver(this.settingsObserver);
+            this.shd.unregisterOnSharedPreferenceChangeListener(this);
         }
 
         /**

@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
  * Back does not return here.
  */
 public class splashact extends AppCompatActivity {
+    private final Handler handler = new Handler();
+    private Runnable next;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -20,12 +22,25 @@ public class splashact extends AppCompatActivity {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(next = new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(splashact.this,SplashScreen_faz.class));
                 finish();
             }
         },6000);
+    }
+
+    /** Leaving the splash (Back or Home) stops the countdown; coming back starts it again. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(next);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(next, 6000);
     }
 }

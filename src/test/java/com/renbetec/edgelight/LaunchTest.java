@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +73,18 @@ public class LaunchTest {
     }
 
     @Test
+    public void splashLeftEarlyOpensNothingAndGoesOnWhenTheUserReturns() {
+        ActivityController<splashact> splash = Robolectric.buildActivity(splashact.class).setup();
+        idleFor(3000);
+        splash.pause().stop();
+        idleFor(6000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        splash.restart().resume();
+        idleFor(6000);
+        assertEquals(SplashScreen_faz.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void startAsksForOverlayAndPermissionsAndPushesTheGrantToTheLockscreen() {
         Start menu = Robolectric.buildActivity(Start.class).setup().get();
         Intent overlay = shadowOf(menu).getNextStartedActivityForResult().intent;
@@ -87,12 +101,19 @@ public class LaunchTest {
     }
 
     @Test
-    public void startWithoutNetworkToastsAndKeepsThePlainBackground() {
+    public void networkCheckToastsOnlyWithoutAConnectedRadio() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         Start menu = Robolectric.buildActivity(Start.class).setup().get();
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
         assertNull(((ViewGroup) menu.findViewById(R.id.rrr)).getBackground());
+
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        menu = Robolectric.buildActivity(Start.class).setup().get();
+        assertEquals("wifi-only device is online", 1, ShadowToast.shownToastCount());
+        assertNotNull(((ViewGroup) menu.findViewById(R.id.rrr)).getBackground());
     }
 
     @Test

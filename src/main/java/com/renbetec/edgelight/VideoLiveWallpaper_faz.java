@@ -44,7 +44,7 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
         SharedPreferences preferences = null;
         Boolean screen_onoff_flag = false;
         SharedPreferences shd = null;
-        ed_cost_faz settingsObserver = null;
+        SettingsObserver_faz settingsObserver = null;
 
         final VideoLiveWallpaper_faz owner;
         final VideoLiveWallpaper_faz ownerCopy;
@@ -73,7 +73,7 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
             this.textPaint.setStyle(Paint.Style.STROKE);
             // Watches all of Settings.System, descendants included, so auto-rotate changes reach
             // methodClass.
-            serviceContext.getApplicationContext().getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, this.settingsObserver = new ed_cost_faz(this, this,null, ownerCopy));
+            serviceContext.getApplicationContext().getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, this.settingsObserver = new SettingsObserver_faz(this, this,null, ownerCopy));
         }
 
         /**
@@ -97,7 +97,7 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
                 try {
                     // The wrapper forces the push-buffers surface type before the player draws on
                     // it.
-                    cost cost = new cost(this.getSurfaceHolder());
+                    VideoSurfaceHolder_faz videoHolder = new VideoSurfaceHolder_faz(this.getSurfaceHolder());
                     this.videoUri = Uri.parse(uristr);
                     this.mediaplayer1 = new MediaPlayer();
                     Util_faz.media_player = this.mediaplayer1;
@@ -105,7 +105,7 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
                     this.mediaplayer1.setOnCompletionListener(this);
                     this.mediaplayer1.setOnErrorListener(this);
                     this.mediaplayer1.setOnPreparedListener(this);
-                    this.mediaplayer1.setDisplay(cost);
+                    this.mediaplayer1.setDisplay(videoHolder);
                     // Playback starts in onPrepared, not here. The volume is zeroed right after
                     // when audio is off.
                     this.mediaplayer1.prepareAsync();

@@ -8,22 +8,21 @@ import android.view.SurfaceHolder;
 /**
  * SurfaceHolder that forwards every call to the engine's holder, except setKeepScreenOn.
  */
-public class cost implements SurfaceHolder {
-    final String CLASS_NAME = cost.class.getCanonicalName();
+public class VideoSurfaceHolder_faz implements SurfaceHolder {
+    final String CLASS_NAME = VideoSurfaceHolder_faz.class.getCanonicalName();
     private SurfaceHolder scholder;
 
     /**
      * Ignored, so a player drawing through this holder cannot keep the screen on via it.
      */
     @Override // android.view.SurfaceHolder
-    public void setKeepScreenOn(boolean z) {
+    public void setKeepScreenOn(boolean screenOn) {
     }
 
-    public cost(SurfaceHolder surfaceHolder) {
+    public VideoSurfaceHolder_faz(SurfaceHolder surfaceHolder) {
         this.scholder = surfaceHolder;
-        // 3 is SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS, the same type the engine sets when its
-        // surface is created or changed.
-        this.scholder.setType(3);
+        // The same type the engine sets when its surface is created or changed.
+        this.scholder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     }
 
     @Override // android.view.SurfaceHolder
@@ -62,13 +61,13 @@ public class cost implements SurfaceHolder {
     }
 
     @Override // android.view.SurfaceHolder
-    public void setFixedSize(int i, int i2) {
-        this.scholder.setFixedSize(i, i2);
+    public void setFixedSize(int width, int height) {
+        this.scholder.setFixedSize(width, height);
     }
 
     @Override // android.view.SurfaceHolder
-    public void setFormat(int i) {
-        this.scholder.setFormat(i);
+    public void setFormat(int format) {
+        this.scholder.setFormat(format);
     }
 
     @Override // android.view.SurfaceHolder
@@ -77,8 +76,8 @@ public class cost implements SurfaceHolder {
     }
 
     @Override // android.view.SurfaceHolder
-    public void setType(int i) {
-        this.scholder.setType(i);
+    public void setType(int type) {
+        this.scholder.setType(type);
     }
 
     @Override // android.view.SurfaceHolder

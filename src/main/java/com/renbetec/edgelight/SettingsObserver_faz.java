@@ -25,6 +25,6 @@ class SettingsObserver_faz extends ContentObserver {
     @Override // android.database.ContentObserver
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        observedEngine.methodClass();
+        observedEngine.updateAutoRotate();
     }
 }

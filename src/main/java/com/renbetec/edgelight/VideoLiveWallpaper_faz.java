@@ -40,10 +40,10 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
         Boolean audio_flag;
         Boolean offscreen_flag;
         private boolean autoRotateOff = false;
-        public MediaPlayer mediaplayer1 = null;
+        public MediaPlayer mediaPlayer = null;
         SharedPreferences preferences = null;
         Boolean screen_onoff_flag = false;
-        SharedPreferences shd = null;
+        SharedPreferences videoPrefs = null;
         SettingsObserver_faz settingsObserver = null;
 
         final VideoLiveWallpaper_faz owner;
@@ -57,14 +57,14 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
             this.serviceContext = serviceContext;
             // Any change in this file triggers onSharedPreferenceChanged, which rebuilds the
             // player. The flags themselves are read from the separate "abc" file.
-            this.shd = serviceContext.getSharedPreferences(VideoLiveWallpaper_faz.PREFS_NAME, MODE_PRIVATE);
-            this.shd.registerOnSharedPreferenceChangeListener(this);
+            this.videoPrefs = serviceContext.getSharedPreferences(VideoLiveWallpaper_faz.PREFS_NAME, MODE_PRIVATE);
+            this.videoPrefs.registerOnSharedPreferenceChangeListener(this);
             this.preferences = VideoLiveWallpaper_faz.this.getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE);
             // Defaults: loop on, audio on, offscreen playback off.
             this.loop_flag = this.preferences.getBoolean("loopvideo", true);
             this.audio_flag = this.preferences.getBoolean("playaudio", true);
             this.offscreen_flag = this.preferences.getBoolean("offscreen", false);
-            this.shd.getBoolean(serviceContext.getString(R.string.offscreen), false);
+            this.videoPrefs.getBoolean(serviceContext.getString(R.string.offscreen), false);
             this.handler = new Handler();
             this.textPaint = new Paint();
             this.textPaint.setTextSize(42.0F);
@@ -72,8 +72,8 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
             this.textPaint.setColor(Color.parseColor("#A6000000"));
             this.textPaint.setStyle(Paint.Style.STROKE);
             // Watches all of Settings.System, descendants included, so auto-rotate changes reach
-            // methodClass.
-            serviceContext.getApplicationContext().getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, this.settingsObserver = new SettingsObserver_faz(this, this,null, ownerCopy));
+            // updateAutoRotate.
+            serviceContext.getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this.settingsObserver = new SettingsObserver_faz(this, this,null, ownerCopy));
         }
 
         /**
@@ -81,36 +81,36 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
          * true.
          */
         private boolean isAccelerometerDisabled() {
-            int isrotate = 1;
+            int rotation = 1;
             try {
-                isrotate = Settings.System.getInt(this.serviceContext.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
+                rotation = Settings.System.getInt(this.serviceContext.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
             } catch (Settings.SettingNotFoundException e) {
             }
 
-            return isrotate != 0 ? false : true;
+            return rotation == 0;
         }
 
         public void loadVideo() {
             // With no stored URI, no player is created.
-            String uristr = this.shd.getString(this.serviceContext.getString(R.string.uri), null);
+            String uristr = this.videoPrefs.getString(this.serviceContext.getString(R.string.uri), null);
             if (uristr != null) {
                 try {
                     // The wrapper forces the push-buffers surface type before the player draws on
                     // it.
                     VideoSurfaceHolder_faz videoHolder = new VideoSurfaceHolder_faz(this.getSurfaceHolder());
                     this.videoUri = Uri.parse(uristr);
-                    this.mediaplayer1 = new MediaPlayer();
-                    Util_faz.media_player = this.mediaplayer1;
-                    this.mediaplayer1.setDataSource(this.serviceContext.getApplicationContext(), this.videoUri);
-                    this.mediaplayer1.setOnCompletionListener(this);
-                    this.mediaplayer1.setOnErrorListener(this);
-                    this.mediaplayer1.setOnPreparedListener(this);
-                    this.mediaplayer1.setDisplay(videoHolder);
+                    this.mediaPlayer = new MediaPlayer();
+                    Util_faz.media_player = this.mediaPlayer;
+                    this.mediaPlayer.setDataSource(this.serviceContext.getApplicationContext(), this.videoUri);
+                    this.mediaPlayer.setOnCompletionListener(this);
+                    this.mediaPlayer.setOnErrorListener(this);
+                    this.mediaPlayer.setOnPreparedListener(this);
+                    this.mediaPlayer.setDisplay(videoHolder);
                     // Playback starts in onPrepared, not here. The volume is zeroed right after
                     // when audio is off.
-                    this.mediaplayer1.prepareAsync();
+                    this.mediaPlayer.prepareAsync();
                     if (!this.audio_flag) {
-                        this.mediaplayer1.setVolume(0.0F, 0.0F);
+                        this.mediaPlayer.setVolume(0.0F, 0.0F);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -125,20 +125,20 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
          * Can be called repeatedly. With no player it only clears isPrepared.
          */
         public void releasePlayer() {
-            if (this.mediaplayer1 != null) {
-                if (this.mediaplayer1.isPlaying()) {
-                    this.mediaplayer1.stop();
+            if (this.mediaPlayer != null) {
+                if (this.mediaPlayer.isPlaying()) {
+                    this.mediaPlayer.stop();
                 }
 
-                this.mediaplayer1.release();
-                this.mediaplayer1 = null;
+                this.mediaPlayer.release();
+                this.mediaPlayer = null;
                 this.screen_onoff_flag = false;
             }
 
             this.isPrepared = false;
         }
 
-        public void methodClass() {
+        public void updateAutoRotate() {
             boolean isAccelerometerOff = this.isAccelerometerDisabled();
             if (this.autoRotateOff != isAccelerometerOff) {
                 this.autoRotateOff = isAccelerometerOff;
@@ -146,7 +146,7 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
 
         }
 
-        public void onBufferingUpdate(MediaPlayer arg0, int arg1) {
+        public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
         }
 
         /**
@@ -169,7 +169,7 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
         public void onDestroy() {
             super.onDestroy();
             this.serviceContext.getApplicationContext().getContentResolver().unregisterContentObserver(this.settingsObserver);
-            this.shd.unregisterOnSharedPreferenceChangeListener(this);
+            this.videoPrefs.unregisterOnSharedPreferenceChangeListener(this);
         }
 
         /**
@@ -223,11 +223,11 @@ public class VideoLiveWallpaper_faz extends WallpaperService {
             super.onVisibilityChanged(visible);
             if (!this.isPrepared) {
             } else if (visible) {
-                if (!this.mediaplayer1.isPlaying()) {
-                    this.mediaplayer1.start();
+                if (!this.mediaPlayer.isPlaying()) {
+                    this.mediaPlayer.start();
                 }
-            } else if (!this.offscreen_flag && this.mediaplayer1.isPlaying()) {
-                this.mediaplayer1.pause();
+            } else if (!this.offscreen_flag && this.mediaPlayer.isPlaying()) {
+                this.mediaPlayer.pause();
             }
         }
 

@@ -133,17 +133,17 @@ public class VideoTest {
 
         engine.onSurfaceCreated(engine.getSurfaceHolder());
         shadowOf(Looper.getMainLooper()).idle();
-        MediaPlayer first = engine.mediaplayer1;
+        MediaPlayer first = engine.mediaPlayer;
         assertTrue(first.isPlaying());
         assertEquals(0f, shadowOf(first).getLeftVolume(), 0f);
         engine.onVisibilityChanged(false);
         assertFalse("paused offscreen", first.isPlaying());
 
         videoPrefs.edit().putString(app.getString(R.string.uri), green.toString()).commit();
-        assertNotSame(first, engine.mediaplayer1);
-        assertEquals(DataSource.toDataSource(app, green), shadowOf(engine.mediaplayer1).getDataSource());
+        assertNotSame(first, engine.mediaPlayer);
+        assertEquals(DataSource.toDataSource(app, green), shadowOf(engine.mediaPlayer).getDataSource());
 
-        shadowOf(engine.mediaplayer1).invokeErrorListener(1, 0);
+        shadowOf(engine.mediaPlayer).invokeErrorListener(1, 0);
         assertEquals("Video format not supported", ShadowToast.getTextOfLatestToast());
     }
 

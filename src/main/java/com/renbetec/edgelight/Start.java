@@ -34,14 +34,14 @@ import com.google.android.gms.ads.AdListener;
  * requests permissions and wires the menu buttons.
  */
 public class Start extends AppCompatActivity {
-    String PACKAGE_ACITIVITY;
+    String PACKAGE_ACTIVITY;
     String PACKAGE_NAME;
     String TITLE;
     NativeAdLayout adView;
-    private ImageView magicbtn;
-    SessionManager_faz PASSessionManager;
+    private ImageView videoSettingsButton;
+    SessionManager_faz sessionManager;
     private ImageView btn_more;
-    private ImageView mVideoButton;
+    private ImageView edgeStylesButton;
     SharedPreferences prefs;
     /**
      * Passed as one batch to hasPermissions and requestPermissions in goToMain, so one missing
@@ -74,7 +74,7 @@ public class Start extends AppCompatActivity {
         // Preferences file named after the package. The ".enablenotch" flag written by both entry
         // buttons lives here.
         prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-        PASSessionManager = new SessionManager_faz(this);
+        sessionManager = new SessionManager_faz(this);
         // Show the ad if it's ready
         if (SplashScreen_faz.mInterstitialAd != null && SplashScreen_faz.mInterstitialAd.isLoaded()) {
             SplashScreen_faz.mInterstitialAd.show();
@@ -84,7 +84,7 @@ public class Start extends AppCompatActivity {
                     super.onAdClosed();
                     // deviceCheck calls setAutoStart(true) on every path, so the prompt runs only
                     // until that flag is saved.
-                    if (!PASSessionManager.getAutoStart()) {
+                    if (!sessionManager.getAutoStart()) {
                         deviceCheck();
                     }
 
@@ -98,7 +98,7 @@ public class Start extends AppCompatActivity {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    if (!PASSessionManager.getAutoStart()) {
+                    if (!sessionManager.getAutoStart()) {
                         deviceCheck();
                     }
                     if (isConsentDone() || !isNetworkAvailable()) {
@@ -110,7 +110,7 @@ public class Start extends AppCompatActivity {
             });
 
         } else {
-            if (!PASSessionManager.getAutoStart()) {
+            if (!sessionManager.getAutoStart()) {
                 deviceCheck();
             }
 
@@ -120,7 +120,7 @@ public class Start extends AppCompatActivity {
                 goToMain();
             }
         }
-        LinearLayout ll = (LinearLayout) findViewById(R.id.rrr);
+        LinearLayout ll = findViewById(R.id.rrr);
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -145,13 +145,13 @@ public class Start extends AppCompatActivity {
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
         }
 
-        btn_more = (ImageView) findViewById(R.id.btnmore);
-        notch_edge = (ImageView) findViewById(R.id.notch_edge);
+        btn_more = findViewById(R.id.btnmore);
+        notch_edge = findViewById(R.id.notch_edge);
         notch_edge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // beginPlayingGame writes false to the same key, so it holds whichever of the two
+                // openEdgeStyles writes false to the same key, so it holds whichever of the two
                 // buttons was pressed last.
                 prefs.edit().putBoolean(getPackageName() + ".enablenotch", true).apply();
                 startActivity(new Intent(Start.this, SettingActivity_notch_faz.class));
@@ -161,8 +161,8 @@ public class Start extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23 overlay access is a settings toggle, not a runtime permission. The user
             // is sent to its screen, and request code 123 is matched in onActivityResult.
-            if (!Settings.canDrawOverlays(this)) {String packageName = this.getPackageName();
-                Intent i = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + packageName));
+            if (!Settings.canDrawOverlays(this)) {
+                Intent i = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                 startActivityForResult(i, 123);
             }
         }
@@ -193,8 +193,8 @@ public class Start extends AppCompatActivity {
         }
     }
     private void initView() {
-        mVideoButton = (ImageView) findViewById(R.id.videoBtn);
-        magicbtn = (ImageView) findViewById(R.id.magicbtn);
+        edgeStylesButton = findViewById(R.id.videoBtn);
+        videoSettingsButton = findViewById(R.id.magicbtn);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(734 * getResources().getDisplayMetrics().widthPixels/1080, 157 * getResources().getDisplayMetrics().heightPixels/1920);
         params.gravity = Gravity.CENTER;
         // Sizes scale from a 1080x1920 design. On a 720x1280 screen this gives 144*720/1080 = 96
@@ -203,16 +203,16 @@ public class Start extends AppCompatActivity {
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(144 * getResources().getDisplayMetrics().widthPixels/1080, 172 * getResources().getDisplayMetrics().heightPixels/1920);
         params1.gravity = Gravity.RIGHT;
         btn_more.setLayoutParams(params1);
-        mVideoButton.setOnClickListener(new View.OnClickListener() {
+        edgeStylesButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(final View v) {
-                beginPlayingGame();
+                openEdgeStyles();
             }
 
         });
 
-        magicbtn.setOnClickListener(new View.OnClickListener() {
+        videoSettingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 startActivity(new Intent(Start.this, LiveWallpaperSettings_faz.class));
@@ -229,7 +229,7 @@ public class Start extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setMessage("This devices require additional auto start permission to work properly.");
-        // PACKAGE_NAME and PACKAGE_ACITIVITY are read when Allow is tapped, after the branch below
+        // PACKAGE_NAME and PACKAGE_ACTIVITY are read when Allow is tapped, after the branch below
         // has assigned them.
         builder.setPositiveButton("Allow", new DialogInterface.OnClickListener() {
             @Override
@@ -239,7 +239,7 @@ public class Start extends AppCompatActivity {
                 // swallowed, and the toast is then skipped.
                 try {
                     Intent intent = new Intent();
-                    intent.setComponent(new ComponentName(PACKAGE_NAME, PACKAGE_ACITIVITY));
+                    intent.setComponent(new ComponentName(PACKAGE_NAME, PACKAGE_ACTIVITY));
                     startActivity(intent);
 
                     Toast.makeText(Start.this, "Turn on autostart for this app from the list", Toast.LENGTH_SHORT).show();
@@ -255,40 +255,40 @@ public class Start extends AppCompatActivity {
         if (manufacturer.equalsIgnoreCase("Xiaomi")) {
             TITLE = "Xiaomi device detected";
             PACKAGE_NAME = "com.miui.securitycenter";
-            PACKAGE_ACITIVITY = "com.miui.permcenter.autostart.AutoStartManagementActivity";
-            PASSessionManager.setAutoStart(true);
+            PACKAGE_ACTIVITY = "com.miui.permcenter.autostart.AutoStartManagementActivity";
+            sessionManager.setAutoStart(true);
 
             builder.setTitle(TITLE).show();
 
         } else if (Build.BRAND.equalsIgnoreCase("Letv")) {
             TITLE = "Letv device detected";
             PACKAGE_NAME = "com.letv.android.letvsafe";
-            PACKAGE_ACITIVITY = "com.letv.android.letvsafe.AutobootManageActivity";
-            PASSessionManager.setAutoStart(true);
+            PACKAGE_ACTIVITY = "com.letv.android.letvsafe.AutobootManageActivity";
+            sessionManager.setAutoStart(true);
 
             builder.setTitle(TITLE).show();
 
         } else if (Build.BRAND.equalsIgnoreCase("vivo")) {
             TITLE = "vivo device detected";
             PACKAGE_NAME = "com.vivo.permissionmanager";
-            PACKAGE_ACITIVITY = "com.vivo.permissionmanager.activity.BgStartUpManagerActivity";
-            PASSessionManager.setAutoStart(true);
+            PACKAGE_ACTIVITY = "com.vivo.permissionmanager.activity.BgStartUpManagerActivity";
+            sessionManager.setAutoStart(true);
 
             builder.setTitle(TITLE).show();
 
         } else if (Build.BRAND.equalsIgnoreCase("oppo")) {
             TITLE = "oppo device detected";
             PACKAGE_NAME = "com.coloros.safecenter";
-            PACKAGE_ACITIVITY = "com.coloros.safecenter.permission.startup.StartupAppListActivity";
-            PASSessionManager.setAutoStart(true);
+            PACKAGE_ACTIVITY = "com.coloros.safecenter.permission.startup.StartupAppListActivity";
+            sessionManager.setAutoStart(true);
 
             builder.setTitle(TITLE).show();
 
         } else {
-            PASSessionManager.setAutoStart(true);
+            sessionManager.setAutoStart(true);
         }
     }
-    public void beginPlayingGame() {
+    public void openEdgeStyles() {
         prefs.edit().putBoolean(getPackageName() + ".enablenotch", false).apply();
         Intent i = new Intent(Start.this, SettingActivity_faz.class);
         startActivity(i);
@@ -310,7 +310,7 @@ public class Start extends AppCompatActivity {
      * it returns false at the first permission not granted.
      */
     public static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -367,9 +367,8 @@ public class Start extends AppCompatActivity {
 
 
     private void loadBanner() {
-        adView=(NativeAdLayout)findViewById(R.id.native_ad_container);
+        adView=findViewById(R.id.native_ad_container);
 
-        nativeads_faz localBannerAd = new nativeads_faz();
-        localBannerAd.loadnative(Start.this,adView);
+        new nativeads_faz().loadnative(Start.this,adView);
     }
 }

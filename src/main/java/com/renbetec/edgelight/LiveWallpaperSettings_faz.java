@@ -66,7 +66,7 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
 
     AudioManager audio_media;
 
-    public InterstitialAd ShowSecond;
+    public InterstitialAd secondInterstitial;
 
     LinearLayout adView;
     ImageView bckk;
@@ -168,24 +168,23 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
      * Shows a cancellable wait dialog. After 4000 ms it shows the interstitial if it has loaded,
      * otherwise it just closes the dialog. onAdLoaded may show the ad earlier.
      */
-    public void showfb1(final Context context) {
+    public void showAdWaitDialog(final Context context) {
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please Wait Ad Loading...");
 
         progressDialog.setCancelable(true);
 
         progressDialog.show();
-        Handler pdCanceller = handler;
-        pdCanceller.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
 
-                if (ShowSecond != null && ShowSecond.isAdLoaded()) {
+                if (secondInterstitial != null && secondInterstitial.isAdLoaded()) {
 
                     progressDialog.cancel();
                     progressDialog.dismiss();
-                    ShowSecond.show();
+                    secondInterstitial.show();
 
                 } else {
                     progressDialog.cancel();
@@ -198,13 +197,14 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
     }
 
     /**
-     * The listener callbacks dereference progressDialog, so showfb1 must run before this method.
+     * The listener callbacks dereference progressDialog, so showAdWaitDialog must run before this
+     * method.
      */
-    private void ShowAdSecond() {
+    private void loadSecondInterstitial() {
 
-        ShowSecond = new InterstitialAd(this, getString(R.string.fb_interstitial_second));
-        ShowSecond.loadAd();
-        ShowSecond.setAdListener(new InterstitialAdListener() {
+        secondInterstitial = new InterstitialAd(this, getString(R.string.fb_interstitial_second));
+        secondInterstitial.loadAd();
+        secondInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -220,9 +220,8 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
                 Log.e("errorr", adError.getErrorMessage());
 
                 // On a load error the dialog closes after 3000 ms, normally ahead of the 4000 ms
-                // fallback in showfb1.
-                Handler pdCanceller = handler;
-                pdCanceller.postDelayed(new Runnable() {
+                // fallback in showAdWaitDialog.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -236,11 +235,11 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
             public void onAdLoaded(Ad ad) {
                 Log.e("onAdLoaded", "Load");
 
-                if (ShowSecond != null && ShowSecond.isAdLoaded()) {
+                if (secondInterstitial != null && secondInterstitial.isAdLoaded()) {
 
                     progressDialog.cancel();
                     progressDialog.dismiss();
-                    ShowSecond.show();
+                    secondInterstitial.show();
                 }
 
             }
@@ -261,10 +260,10 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.faz_settings_layout);
        loadBanner();
-        // Order matters: showfb1 creates progressDialog before ShowAdSecond registers callbacks
-        // that use it.
-        showfb1(LiveWallpaperSettings_faz.this);
-        ShowAdSecond();
+        // Order matters: showAdWaitDialog creates progressDialog before loadSecondInterstitial
+        // registers callbacks that use it.
+        showAdWaitDialog(LiveWallpaperSettings_faz.this);
+        loadSecondInterstitial();
         new nativeads_faz().loadnative(LiveWallpaperSettings_faz.this,(NativeAdLayout) findViewById(R.id.native_ad_container));
 
         bckk = (ImageView)findViewById(R.id.backk);
@@ -520,7 +519,7 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        ShowSecond.destroy();
+        secondInterstitial.destroy();
         super.onDestroy();
     }
 

@@ -32,7 +32,7 @@ public class SettingActivity_faz extends Activity {
 
     
 
-    public InterstitialAd ShowSecond;
+    public InterstitialAd secondInterstitial;
 
 
     public ProgressDialog progressDialog;
@@ -42,44 +42,43 @@ public class SettingActivity_faz extends Activity {
 
     /**
      * Same 4000 ms flow as the other settings screens, but the fallback destroys the interstitial.
-     * ShowSecond is non-null by then because onCreate calls ShowAdSecond synchronously right after
-     * this.
+     * secondInterstitial is non-null by then because onCreate calls loadSecondInterstitial
+     * synchronously right after this.
      */
-    public void showfb1(final Context context) {
+    public void showAdWaitDialog(final Context context) {
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please Wait Ad Loading...");
 
         progressDialog.setCancelable(true);
 
         progressDialog.show();
-        Handler pdCanceller = handler;
-        pdCanceller.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
 
-                if (ShowSecond != null && ShowSecond.isAdLoaded()) {
+                if (secondInterstitial != null && secondInterstitial.isAdLoaded()) {
 
                     progressDialog.cancel();
                     progressDialog.dismiss();
-                    ShowSecond.show();
+                    secondInterstitial.show();
 
                 } else {
                     progressDialog.cancel();
                     progressDialog.dismiss();
-                    ShowSecond.destroy();
+                    secondInterstitial.destroy();
                 }
             }
         }, 4000);
 
     }
 
-    private void ShowAdSecond() {
+    private void loadSecondInterstitial() {
 
-        ShowSecond = new InterstitialAd(this, getString(R.string.fb_interstitial_second));
-        ShowSecond.loadAd();
-        // Callbacks use progressDialog, so showfb1 must have run first.
-        ShowSecond.setAdListener(new InterstitialAdListener() {
+        secondInterstitial = new InterstitialAd(this, getString(R.string.fb_interstitial_second));
+        secondInterstitial.loadAd();
+        // Callbacks use progressDialog, so showAdWaitDialog must have run first.
+        secondInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -95,8 +94,7 @@ public class SettingActivity_faz extends Activity {
                 Log.e("errorr", adError.getErrorMessage());
 
                 // Closes the dialog 3000 ms after a load error.
-                Handler pdCanceller = handler;
-                pdCanceller.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -110,11 +108,11 @@ public class SettingActivity_faz extends Activity {
             public void onAdLoaded(Ad ad) {
                 Log.e("onAdLoaded", "Load");
 
-                if (ShowSecond != null && ShowSecond.isAdLoaded()) {
+                if (secondInterstitial != null && secondInterstitial.isAdLoaded()) {
 
                     progressDialog.cancel();
                     progressDialog.dismiss();
-                    ShowSecond.show();
+                    secondInterstitial.show();
                 }
 
             }
@@ -137,8 +135,8 @@ public class SettingActivity_faz extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.faz_activity_setting);
         loadBanner();
-        showfb1(this);
-        ShowAdSecond();
+        showAdWaitDialog(this);
+        loadSecondInterstitial();
         list = (GridView) findViewById(R.id.listvideo1);
         // If listing fails, liststyle stays null and is handed to the adapter as is.
         try {
@@ -174,7 +172,7 @@ public class SettingActivity_faz extends Activity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        ShowSecond.destroy();
+        secondInterstitial.destroy();
         super.onDestroy();
     }
 

@@ -31,7 +31,7 @@ public class SettingActivity_notch_faz extends Activity {
     ImageView bck;
 
 
-    public InterstitialAd ShowSecond;
+    public InterstitialAd secondInterstitial;
 
 
     public ProgressDialog progressDialog;
@@ -43,21 +43,20 @@ public class SettingActivity_notch_faz extends Activity {
      * otherwise it only closes the dialog. Unlike SettingActivity_faz, the ad is not destroyed
      * here.
      */
-    public void showfb1(final Context context) {
+    public void showAdWaitDialog(final Context context) {
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please Wait Ad Loading...");
 
         progressDialog.setCancelable(true);
         progressDialog.show();
-        Handler pdCanceller = handler;
-        pdCanceller.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ShowSecond != null && ShowSecond.isAdLoaded()) {
+                if (secondInterstitial != null && secondInterstitial.isAdLoaded()) {
 
                     progressDialog.cancel();
                     progressDialog.dismiss();
-                    ShowSecond.show();
+                    secondInterstitial.show();
 
                 } else {
                     progressDialog.cancel();
@@ -68,12 +67,12 @@ public class SettingActivity_notch_faz extends Activity {
 
     }
 
-    private void ShowAdSecond() {
+    private void loadSecondInterstitial() {
 
-        ShowSecond = new InterstitialAd(this, getString(R.string.fb_interstitial_second));
-        ShowSecond.loadAd();
-        // Callbacks dereference progressDialog, so showfb1 runs before this in onCreate.
-        ShowSecond.setAdListener(new InterstitialAdListener() {
+        secondInterstitial = new InterstitialAd(this, getString(R.string.fb_interstitial_second));
+        secondInterstitial.loadAd();
+        // Callbacks dereference progressDialog, so showAdWaitDialog runs before this in onCreate.
+        secondInterstitial.setAdListener(new InterstitialAdListener() {
 
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -91,8 +90,7 @@ public class SettingActivity_notch_faz extends Activity {
 
                 // Closes the dialog 3000 ms after a load error, normally before the 4000 ms
                 // fallback.
-                Handler pdCanceller = handler;
-                pdCanceller.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -106,11 +104,11 @@ public class SettingActivity_notch_faz extends Activity {
             public void onAdLoaded(Ad ad) {
                 Log.e("onAdLoaded", "Load");
 
-                if (ShowSecond != null && ShowSecond.isAdLoaded()) {
+                if (secondInterstitial != null && secondInterstitial.isAdLoaded()) {
 
                     progressDialog.cancel();
                     progressDialog.dismiss();
-                    ShowSecond.show();
+                    secondInterstitial.show();
                 }
 
             }
@@ -133,8 +131,8 @@ public class SettingActivity_notch_faz extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.faz_activity_setting);
         loadBanner();
-        showfb1(this);
-        ShowAdSecond();
+        showAdWaitDialog(this);
+        loadSecondInterstitial();
         list = (GridView) findViewById(R.id.listvideo1);
         // On failure liststyle stays null and is passed to the adapter unchanged.
         try {
@@ -170,7 +168,7 @@ public class SettingActivity_notch_faz extends Activity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        ShowSecond.destroy();
+        secondInterstitial.destroy();
         super.onDestroy();
     }
 

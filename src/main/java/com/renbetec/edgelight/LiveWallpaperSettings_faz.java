@@ -35,7 +35,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.NativeAdLayout;
 import com.renbetec.edgelight.lockscreen.nativeads_faz;
 
 import java.io.FileNotFoundException;
@@ -55,7 +54,7 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
     CheckBox loopvideo;
     Button text_gallery;
     LinearLayout text_raw;
-    PowerManager pm1;
+    PowerManager powerManager;
     String videoPath = null;
     LinearLayout text_setwallpaper;
     SeekBar media_seekBar;
@@ -69,8 +68,8 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
     public InterstitialAd secondInterstitial;
 
     LinearLayout adView;
-    ImageView bckk;
-    public String getmethodfromString(Uri theMediaUri) {
+    ImageView backButton;
+    public String getMediaName(Uri theMediaUri) {
         if( theMediaUri.getScheme().toString().compareTo("content")==0)
         {
             try (Cursor cursor = getApplicationContext().getContentResolver().query(theMediaUri, null, null, null, null)) {
@@ -129,12 +128,12 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
                 Uri chosenUri = theData.getData();
                 // Same prefs file name and R.string.uri key that the set-wallpaper click handler
                 // writes, so whichever runs last wins.
-                SharedPreferences prefs = getSharedPreferences("com.radeonstudioinc.loveedgelighting.loveedge.LoveEdge_VideoLiveWallpaper",MODE_PRIVATE);
+                SharedPreferences prefs = getSharedPreferences(VideoLiveWallpaper_faz.PREFS_NAME,MODE_PRIVATE);
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     // Before KitKat the display name is also stored under "file_name". The KitKat
                     // branch stores only the URI.
                     prefs.edit().putString(getString(R.string.uri),chosenUri.toString()).commit();
-                    String theExtractedMediaName=getmethodfromString(chosenUri) ;
+                    String theExtractedMediaName=getMediaName(chosenUri) ;
                     prefs.edit().putString("file_name",theExtractedMediaName).commit();
                 } else {
                     prefs.edit().putString(getString(R.string.uri),chosenUri.toString()).commit();
@@ -264,10 +263,10 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
         // registers callbacks that use it.
         showAdWaitDialog(LiveWallpaperSettings_faz.this);
         loadSecondInterstitial();
-        new nativeads_faz().loadnative(LiveWallpaperSettings_faz.this,(NativeAdLayout) findViewById(R.id.native_ad_container));
+        new nativeads_faz().loadnative(LiveWallpaperSettings_faz.this,findViewById(R.id.native_ad_container));
 
-        bckk = (ImageView)findViewById(R.id.backk);
-        bckk.setOnClickListener(new View.OnClickListener() {  @Override
+        backButton = findViewById(R.id.backk);
+        backButton.setOnClickListener(new View.OnClickListener() {  @Override
         public void onClick(View v) {onBackPressed();    }  });
 
         // Sets "isDone" in "consentpreff" every time this screen is created; isConsentDone reads
@@ -276,22 +275,22 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
 
         goToMain();
 
-        pm1 = (PowerManager) getSystemService(POWER_SERVICE);
+        powerManager = (PowerManager) getSystemService(POWER_SERVICE);
 
-        text_raw = (LinearLayout) findViewById(R.id.text_raw);
-        text_gallery = (Button) findViewById(R.id.text_gallery);
+        text_raw = findViewById(R.id.text_raw);
+        text_gallery = findViewById(R.id.text_gallery);
 
-        text_setwallpaper = (LinearLayout) findViewById(R.id.text_setwallpaper);
+        text_setwallpaper = findViewById(R.id.text_setwallpaper);
 
-        offscreen = (CheckBox) findViewById(R.id.offscreen);
-        playaudio = (CheckBox) findViewById(R.id.playaudio);
-        loopvideo = (CheckBox) findViewById(R.id.loopvideo);
-
-
-        media_seekBar = (SeekBar) findViewById(R.id.media_seekBar);
+        offscreen = findViewById(R.id.offscreen);
+        playaudio = findViewById(R.id.playaudio);
+        loopvideo = findViewById(R.id.loopvideo);
 
 
-        linearseekbar = (LinearLayout) findViewById(R.id.linearseekbar);
+        media_seekBar = findViewById(R.id.media_seekBar);
+
+
+        linearseekbar = findViewById(R.id.linearseekbar);
 
         audio_media = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Seek bar runs from 0 to the stream's max and starts at the current level, so one step
@@ -340,12 +339,9 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
                 videoPath = intent.getStringExtra("MESSAGE");
                 if (videoPath != null) {
 
-                    String packagename = getPackageName();
-                    String filename = videoPath;
-
-                    SharedPreferences prefs = getSharedPreferences("com.radeonstudioinc.loveedgelighting.loveedge.LoveEdge_VideoLiveWallpaper", MODE_PRIVATE);
+                    SharedPreferences prefs = getSharedPreferences(VideoLiveWallpaper_faz.PREFS_NAME, MODE_PRIVATE);
                     prefs.edit().putString(getString(R.string.uri),
-                            Uri.parse("android.resource://"+packagename+"/raw/"+filename).toString()).commit();
+                            Uri.parse("android.resource://"+getPackageName()+"/raw/"+videoPath).toString()).commit();
 
                 }
 
@@ -546,8 +542,8 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
 
     
     public void setPref() {
-        SharedPreferences sdPlayBillingPrefs =getSharedPreferences("consentpreff",MODE_PRIVATE);
-        SharedPreferences.Editor edit = sdPlayBillingPrefs.edit();
+        SharedPreferences consentPrefs =getSharedPreferences("consentpreff",MODE_PRIVATE);
+        SharedPreferences.Editor edit = consentPrefs.edit();
         edit.putBoolean("isDone", true);
         edit.apply();
     }
@@ -556,8 +552,8 @@ public class LiveWallpaperSettings_faz extends AppCompatActivity implements Chec
      * Returns false until setPref has run at least once.
      */
     public boolean isConsentDone() {
-        SharedPreferences sdPlayBillingPrefs =getSharedPreferences("consentpreff",MODE_PRIVATE);
-        return sdPlayBillingPrefs.getBoolean("isDone",false);
+        SharedPreferences consentPrefs =getSharedPreferences("consentpreff",MODE_PRIVATE);
+        return consentPrefs.getBoolean("isDone",false);
     }
 
     private void loadBanner() {

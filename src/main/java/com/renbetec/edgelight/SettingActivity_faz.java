@@ -26,9 +26,9 @@ import java.io.IOException;
  */
 public class SettingActivity_faz extends Activity {
     GridView list;
-    String[] liststyle;
+    String[] styles;
     com.google.android.gms.ads.InterstitialAd interstitialAd;
-    ImageView bck;
+    ImageView backButton;
 
     
 
@@ -137,20 +137,20 @@ public class SettingActivity_faz extends Activity {
         loadBanner();
         showAdWaitDialog(this);
         loadSecondInterstitial();
-        list = (GridView) findViewById(R.id.listvideo1);
-        // If listing fails, liststyle stays null and is handed to the adapter as is.
+        list = findViewById(R.id.listvideo1);
+        // If listing fails, styles stays null and is handed to the adapter as is.
         try {
-            liststyle = getAssets().list("thumb1");
+            styles = getAssets().list("thumb1");
         } catch (IOException e) {
             e.printStackTrace();
         }
-        list.setAdapter(new GalleryAdapter1_faz(this, liststyle));
+        list.setAdapter(new GalleryAdapter1_faz(this, styles));
 
         // saveColor depends on prefs, which is only set here.
         prefs = getSharedPreferences(getPackageName(),
                 Context.MODE_PRIVATE);
-        bck = findViewById(R.id.bck);
-        bck.setOnClickListener(new View.OnClickListener() {
+        backButton = findViewById(R.id.bck);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -204,9 +204,9 @@ public class SettingActivity_faz extends Activity {
 
     private void loadBanner() {
 
-        adView = (LinearLayout) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
        // The native banner is loaded with the application context into R.id.adView.
-       new Native_Banner_faz().nativebanner(getApplicationContext(),(LinearLayout) findViewById(R.id.adView));
+       new Native_Banner_faz().nativebanner(getApplicationContext(),adView);
 
     }
 

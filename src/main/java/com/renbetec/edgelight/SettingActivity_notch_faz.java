@@ -26,9 +26,9 @@ import java.io.IOException;
  */
 public class SettingActivity_notch_faz extends Activity {
     GridView list;
-    String[] liststyle;
+    String[] styles;
 
-    ImageView bck;
+    ImageView backButton;
 
 
     public InterstitialAd secondInterstitial;
@@ -133,21 +133,21 @@ public class SettingActivity_notch_faz extends Activity {
         loadBanner();
         showAdWaitDialog(this);
         loadSecondInterstitial();
-        list = (GridView) findViewById(R.id.listvideo1);
-        // On failure liststyle stays null and is passed to the adapter unchanged.
+        list = findViewById(R.id.listvideo1);
+        // On failure styles stays null and is passed to the adapter unchanged.
         try {
-            liststyle = getAssets().list("thumb");
+            styles = getAssets().list("thumb");
         } catch (IOException e) {
             e.printStackTrace();
         }
-        list.setAdapter(new GalleryAdapter2_notch_faz(this, liststyle));
+        list.setAdapter(new GalleryAdapter2_notch_faz(this, styles));
 
         // saveColor depends on prefs, which is assigned only here.
         prefs = getSharedPreferences(getPackageName(),
                 Context.MODE_PRIVATE);
 
-        bck = findViewById(R.id.bck);
-        bck.setOnClickListener(new View.OnClickListener() {
+        backButton = findViewById(R.id.bck);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -200,9 +200,9 @@ public class SettingActivity_notch_faz extends Activity {
 
     private void loadBanner() {
 
-        adView = (LinearLayout) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
        // The banner is loaded with the application context into R.id.adView.
-       new Native_Banner_faz().nativebanner(getApplicationContext(),(LinearLayout) findViewById(R.id.adView));
+       new Native_Banner_faz().nativebanner(getApplicationContext(),adView);
 
     }
 

@@ -60,11 +60,11 @@ public class GalleryAdapter1_faz extends BaseAdapter {
             view = inflater.inflate(R.layout.faz_row, null);
             view.findViewById(R.id.play_thumb).setVisibility(View.GONE);
             // Same cell size as GalleryAdapter_faz: 490x690 on a 1080x1920 layout.
-            FrameLayout.LayoutParams x1 = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams thumbParams = new FrameLayout.LayoutParams(
                     (context.getResources().getDisplayMetrics().widthPixels * 490) / 1080,
                     (context.getResources().getDisplayMetrics().heightPixels * 690) / 1920);
-            x1.setMargins(3, 3, 3, 3);
-            view.findViewById(R.id.thumbnail).setLayoutParams(x1);
+            thumbParams.setMargins(3, 3, 3, 3);
+            view.findViewById(R.id.thumbnail).setLayoutParams(thumbParams);
         }
         SelectableRoundedImageView imageview = view.findViewById(R.id.thumbnail);
         Glide.with(context)

@@ -22,13 +22,13 @@ import java.util.List;
 
 /**
  * Grid adapter over raw resource names. Each cell shows a thumbnail loaded by resource id, and a
- * tap stores that cell's name and calls List_Video_Activity_faz.abc().
+ * tap stores that cell's name and calls List_Video_Activity_faz.applySelectedVideo().
  */
 public class GalleryAdapter_faz extends BaseAdapter {
 
     LayoutInflater inflater;
     List<String> items = new ArrayList<>();
-    public static String videoName, videoName1;
+    public static String videoName, selectedVideoName;
     Context context;
     File[] listFile;
     String applicationname;
@@ -43,9 +43,9 @@ public class GalleryAdapter_faz extends BaseAdapter {
         DisplayMetrics metrics= context.getResources().getDisplayMetrics();
         // Half the screen width, with height 100px more. For example, a 1080px wide screen gives
         // 540 and 640.
-        width = (int) (metrics.widthPixels /2);
+        width = metrics.widthPixels /2;
 
-        height = (int) (width+100) ;
+        height = width+100;
     }
 
     @Override
@@ -70,25 +70,25 @@ public class GalleryAdapter_faz extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.faz_row, null);
             holder = new ViewHolder();
-            holder.imageview = (SelectableRoundedImageView) view.findViewById(R.id.thumbnail);
+            holder.imageview = view.findViewById(R.id.thumbnail);
             holder.img_play = view.findViewById(R.id.play_thumb);
             holder.frm = view.findViewById(R.id.frm);
 
             // Play icon scaled per axis from 92px on a 1080x1920 layout. For example, a 720x1280
             // screen gives 61x61.
-            RelativeLayout.LayoutParams lpp=new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams playParams=new RelativeLayout.LayoutParams(
                     (context.getResources().getDisplayMetrics().widthPixels *92)/1080,
                     (context.getResources().getDisplayMetrics().heightPixels *92)/1920);
-            lpp.addRule(RelativeLayout.CENTER_IN_PARENT);
-            holder.img_play.setLayoutParams(lpp);
+            playParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            holder.img_play.setLayoutParams(playParams);
 
             // Thumbnail scaled per axis from 490x690 on a 1080x1920 layout. For example, a
             // 720x1280 screen gives 326x460.
-            FrameLayout.LayoutParams x1 = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams thumbParams = new FrameLayout.LayoutParams(
                         (context.getResources().getDisplayMetrics().widthPixels *490)/1080,
                         (context.getResources().getDisplayMetrics().heightPixels *690)/1920);
-                x1.setMargins(3, 3, 3, 3);
-                holder.imageview.setLayoutParams(x1);
+                thumbParams.setMargins(3, 3, 3, 3);
+                holder.imageview.setLayoutParams(thumbParams);
 
             view.setTag(holder);
         } else {
@@ -109,13 +109,14 @@ public class GalleryAdapter_faz extends BaseAdapter {
 
                     // The listener is rebuilt on every bind, so a recycled view always reports its
                     // current position. videoName is overwritten by each bind, so the click sets
-                    // videoName1 from its own position instead.
+                    // selectedVideoName from its own position instead.
                     holder.imageview.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Without ".mp4", abc() can build a raw resource path from this name.
-                            videoName1 = items.get(i).replace(".mp4", "");
-                            List_Video_Activity_faz.abc();
+                            // Without ".mp4", applySelectedVideo() can build a raw resource path
+                            // from this name.
+                            selectedVideoName = items.get(i).replace(".mp4", "");
+                            List_Video_Activity_faz.applySelectedVideo();
                         }
 
                     });

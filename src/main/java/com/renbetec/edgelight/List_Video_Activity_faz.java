@@ -31,16 +31,16 @@ import java.util.List;
 
 /**
  * Grid of every raw resource. The static act lets the adapter's click handler reach this activity
- * through abc().
+ * through applySelectedVideo().
  */
 public class List_Video_Activity_faz extends Activity {
 
 
 
-    ArrayList<String> name, Video;
+    ArrayList<String> displayNames, videos;
     public static Activity act;
     GridView list;
-    ImageView back1;
+    ImageView backButton;
     ProgressDialog progressDialog;
     GalleryAdapter_faz adapter;
     SharedPreferences share;
@@ -48,13 +48,13 @@ public class List_Video_Activity_faz extends Activity {
 
     LinearLayout adView;
 
-    PowerManager pm1;
+    PowerManager powerManager;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         act = this;
-        pm1 = (PowerManager)getSystemService(Context.POWER_SERVICE);
+        powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE);
 
         DisplayMetrics metrics = new DisplayMetrics();
 
@@ -82,8 +82,8 @@ public class List_Video_Activity_faz extends Activity {
 
         list = findViewById(R.id.listvideo);
 
-        back1 = findViewById(R.id.back1);
-        back1.setOnClickListener(new View.OnClickListener() {
+        backButton = findViewById(R.id.back1);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -109,9 +109,9 @@ public class List_Video_Activity_faz extends Activity {
         // guaranteed order, so the grid order is not fixed.
         Field fields[] = R.raw.class.getFields();
 
-        Video = new ArrayList<>();
+        videos = new ArrayList<>();
 
-        name = new ArrayList<>();
+        displayNames = new ArrayList<>();
 
 
         for (int count = 0; count < fields.length; count++) {
@@ -120,10 +120,10 @@ public class List_Video_Activity_faz extends Activity {
             if(fields[count].getName().matches("gtm_analytics")){
 
             }else {
-                // name and Video share indexes. name holds the display form with underscores shown
-                // as spaces, and Video holds the real resource names.
-                name.add(fields[count].getName().replace("_", " "));
-                Video.add(fields[count].getName());
+                // displayNames and videos share indexes. displayNames holds the display form with
+                // underscores shown as spaces, and videos holds the real resource names.
+                displayNames.add(fields[count].getName().replace("_", " "));
+                videos.add(fields[count].getName());
             }
         }
 
@@ -136,7 +136,7 @@ public class List_Video_Activity_faz extends Activity {
             @Override
             public void run() {
 
-                adapter = new GalleryAdapter_faz(List_Video_Activity_faz.this, Video);
+                adapter = new GalleryAdapter_faz(List_Video_Activity_faz.this, videos);
                 list.setAdapter(adapter);
             }
 
@@ -159,20 +159,19 @@ public class List_Video_Activity_faz extends Activity {
 
 
     /**
-     * Static, and depends on act having been set in onCreate. videoName1 is null until a cell is
-     * tapped, and then only the toast shows.
+     * Static, and depends on act having been set in onCreate. selectedVideoName is null until a
+     * cell is tapped, and then only the toast shows.
      */
-    public static void abc() {
+    public static void applySelectedVideo() {
 
-        String videoName = GalleryAdapter_faz.videoName1;
+        String videoName = GalleryAdapter_faz.selectedVideoName;
 
         String videoUrl = "",packageName = "";
         if(videoName != null) {
-            Uri myUri = null;
             packageName = act.getPackageName();
-            myUri = Uri.parse("android.resource://" + packageName + "/raw/" + videoName);
+            Uri myUri = Uri.parse("android.resource://" + packageName + "/raw/" + videoName);
             videoUrl = myUri.toString();
-            SharedPreferences preferences = act.getSharedPreferences("com.radeonstudioinc.loveedgelighting.loveedge.LoveEdge_VideoLiveWallpaper", 0);
+            SharedPreferences preferences = act.getSharedPreferences(VideoLiveWallpaper_faz.PREFS_NAME, Context.MODE_PRIVATE);
             preferences.edit().putString(act.getString(R.string.uri), videoUrl).commit();
 
         }
@@ -187,7 +186,7 @@ public class List_Video_Activity_faz extends Activity {
             Intent intent = new Intent();
             // Above API 19, VideoLiveWallpaper_faz opens directly in preview. Otherwise the
             // general live wallpaper chooser opens.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 
                 intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                 intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(
@@ -247,7 +246,7 @@ public class List_Video_Activity_faz extends Activity {
     }
 
     private void loadBanner(){
-        adView = (LinearLayout) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         Native_Banner_faz native_banner=new Native_Banner_faz();
         native_banner.nativebanner(getApplicationContext(),adView);
 

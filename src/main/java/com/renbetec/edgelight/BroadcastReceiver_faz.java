@@ -21,9 +21,7 @@ public class BroadcastReceiver_faz extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
                Log.i(TAG, "Service Stops, let's restart again.");
                 try {
-                    Intent intentChangeWall;
-
-                        intentChangeWall = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                        Intent intentChangeWall = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                         intentChangeWall.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                                 new ComponentName(context, BorderlightWallpaperService_faz.class));
                         // A receiver's context is no activity: without a new task the call throws.

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2 and 13: the splash screens, the main menu and the ads that never fill. */
+/** The splash screens, the main menu and the ads that never fill. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Jobs 11 and 12: the restart receiver and the lockscreen overlay. */
+/** The restart receiver and the lockscreen overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class LockscreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 6 to 10: the video settings, its three sources and the video wallpaper. */
+/** The video settings, its three sources and the video wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     private final Application app = RuntimeEnvironment.getApplication();
